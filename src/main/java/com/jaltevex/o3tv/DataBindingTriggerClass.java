@@ -1,0 +1,4 @@
+package com.jaltevex.o3tv;
+
+public class DataBindingTriggerClass {
+}

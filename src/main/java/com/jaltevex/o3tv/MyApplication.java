@@ -1,0 +1,14 @@
+package com.jaltevex.o3tv;
+
+import android.app.Application;
+
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+    }
+
+
+}

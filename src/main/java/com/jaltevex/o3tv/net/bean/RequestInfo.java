@@ -1,0 +1,4 @@
+package com.jaltevex.o3tv.net.bean;
+
+public class RequestInfo {
+}
