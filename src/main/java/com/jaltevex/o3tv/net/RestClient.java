@@ -68,7 +68,8 @@ public class RestClient {
         DOWNLOAD_DIR = download_dir;
         EXTENSION = extension;
         FILENAME = filename;
-        this.partMap = partMap;
+        // An empty part map (the builder's default) counts as none, so the single-file uploads apply.
+        this.partMap = partMap == null || partMap.isEmpty() ? null : partMap;
 
         // Headers go onto the single interceptor shared by every client that RestCreator serves.
         // They are registered here, when the client is built, not when a request is sent.
@@ -155,7 +156,11 @@ public class RestClient {
                 if (PARAMS == null && QUERY_PARAMS == null && partMap == null && body != null) {
                     call = service.uploadNoParams(URL, body);
                 } else if (PARAMS != null && QUERY_PARAMS == null && partMap == null && body != null){
-                    call = service.uploadParams(URL, body, PARAMS);
+                    HashMap<String, RequestBody> paramParts = new HashMap<>();
+                    for (String key : PARAMS.keySet()) {
+                        paramParts.put(key, RequestBody.create(MediaType.parse("text/plain"), String.valueOf(PARAMS.get(key))));
+                    }
+                    call = service.uploadParams(URL, body, paramParts);
                 } else if (PARAMS == null && QUERY_PARAMS != null && partMap == null && body != null) {
                     call = service.uploadQuery(URL, body, QUERY_PARAMS);
                 } else if (PARAMS == null && QUERY_PARAMS == null && partMap != null) {

@@ -104,7 +104,7 @@ public class RestClientBuilder {
             // A TEXT value must be a String, or the cast throws ClassCastException.
             body = RequestBody.create(MediaType.parse("text/plain"), (String) value);
         } else if (type == MediaTypes.IMAGE) {
-
+            body = RequestBody.create(MediaType.parse("image/*"), (File) value);
         }
         return body;
     }

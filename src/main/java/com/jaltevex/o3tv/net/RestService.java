@@ -68,14 +68,14 @@ public interface RestService {
     Call<String> uploadNoParams(@Url String url,
                                 @Part MultipartBody.Part file);
 
-    @FormUrlEncoded
+    @Multipart
     @POST
     Call<String> uploadParams(@Url String url,
                               @Part MultipartBody.Part file,
-                              @FieldMap Map<String, Object> params);
+                              @PartMap Map<String, RequestBody> params);
 
     @Multipart
-    @POST("gather/vehicle")
+    @POST
     Call<String> uploadMoreFiles(@Url String url, @PartMap Map<String, RequestBody> files);
 
 

@@ -20,7 +20,7 @@ public class LoginRepository extends BaseRepository {
     @Override
     public void request(RequestInfo bean, ISuccess success, IError error, IFailure failure) {
         LoginRequestInfo requestInfo = (LoginRequestInfo) bean;
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap();
         try {
             MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {

@@ -16,7 +16,7 @@ public class MenuRepository extends BaseRepository {
 
     @Override
     public void request(RequestInfo requestInfo, ISuccess success, IError error, IFailure failure) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         int[] type = new int[]{4};
         params.put("fPRTypes", type);
         RestClient.create()

@@ -16,7 +16,7 @@ public class VersionRepository extends BaseRepository {
 
     @Override
     public void request(RequestInfo requestInfo, ISuccess success, IError error, IFailure failure) {
-        Map<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap();
         params.put("appType", "1");
         RestClient.create()
                 .url("O3/v1/SysConfigData/GetLatestAppInfo")

@@ -1,0 +1,5 @@
+// Stands in for the class the data-binding compiler generates.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}

@@ -1,0 +1,32 @@
+package com.jaltevex.o3tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** J1: the launcher activity starts. */
+public class LoginActivityTest extends AppCase {
+
+    @Test
+    public void withoutAddressesShowsTheConfigurationError() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertEquals("看板服务器IP地址配置错误", waitForMessage(login));
+    }
+
+    @Test
+    public void withAddressesShowsLoadingAndAsksForTheDbList() throws Exception {
+        storeAddresses(url());
+        REPLIES.put("/O3/v1/Service/GetDBInfo", new MockResponse().setHeadersDelay(1, TimeUnit.SECONDS));
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        assertNotNull(login.loadingDialogFragment);
+        assertFalse(login.loadingDialogFragment.isDismissed());
+        assertEquals("POST", request("/O3/v1/Service/GetDBInfo").getMethod());
+    }
+}
