@@ -10,7 +10,7 @@ for aar in "$T"/aar/*.aar; do
   d=$X/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; fi
+    if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes" -x 'META-INF/*' > /dev/null 2>&1; fi
   done
   if [ -d "$d/res" ]; then
     # aapt 10 takes neither <id name=…/> nor a format on an android: attr in a styleable.
