@@ -69,7 +69,7 @@ public class BaseViewModel extends ViewModel {
                     }
                     // The default branch shows the raw errtype only when no token came back, so an
                     // unknown errtype with a token counts as success.
-                    switch (loginInfo.errtype) {
+                    switch (loginInfo.errtype == null ? "" : loginInfo.errtype) {
                         case "1":
                             errorMsg = "用户不存在";
                             break;
@@ -99,7 +99,7 @@ public class BaseViewModel extends ViewModel {
                     }
                     // errtype "3" is treated as a successful login, so its message is not sent
                     // through success.error.
-                    if (TextUtils.isEmpty(errorMsg) || (!TextUtils.isEmpty(errorMsg)&&loginInfo.errtype.equals("3"))) {
+                    if (TextUtils.isEmpty(errorMsg) || (!TextUtils.isEmpty(errorMsg)&&"3".equals(loginInfo.errtype))) {
                         loginInfoMLD.postValue(loginInfo);
                         // Needed because errtype "3" can pass without a token; then nothing is
                         // stored and no retry is made.
