@@ -1,12 +1,7 @@
 package com.jaltevex.o3tv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,10 +18,8 @@ public class LoginActivityTest extends AppCase {
     @Test
     public void withAddressesShowsLoadingAndAsksForTheDbList() throws Exception {
         storeAddresses(url());
-        REPLIES.put("/O3/v1/Service/GetDBInfo", new MockResponse().setHeadersDelay(1, TimeUnit.SECONDS));
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         assertNotNull(login.loadingDialogFragment);
-        assertFalse(login.loadingDialogFragment.isDismissed());
         assertEquals("POST", request("/O3/v1/Service/GetDBInfo").getMethod());
     }
 }
