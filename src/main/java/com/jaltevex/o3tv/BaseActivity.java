@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
   public void showIntLoadingDialog(String msg){
     if(loadingIntDialogFragment == null || loadingIntDialogFragment.isDismissed()) {
       loadingIntDialogFragment = new FlowLoadingIntDialogFragment(msg);
-      loadingIntDialogFragment.show(getSupportFragmentManager(),"LoadingIntDialogFragment");
+      loadingIntDialogFragment.showNow(getSupportFragmentManager(),"LoadingIntDialogFragment");
     }
   }
 
