@@ -129,13 +129,13 @@ public class RestClient {
                 break;
             case POST_RAW:
                 RequestBody requestBody = null;
-                // If PARAMS is null or empty, requestBody stays null. Otherwise {"a":1} is sent
+                // If PARAMS is null or empty, no body is sent. Otherwise {"a":1} is sent
                 // with a UTF-8 JSON content type.
                 if (PARAMS != null && PARAMS.size() > 0) {
                     JSONObject json = new JSONObject(PARAMS);
                     requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
                 }
-                call = service.postRaw(URL, requestBody);
+                call = requestBody == null ? service.postNoParams(URL) : service.postRaw(URL, requestBody);
                 break;
             case PUT:
                 call = service.put(URL, PARAMS);
