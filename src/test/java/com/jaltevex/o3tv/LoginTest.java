@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.jaltevex.o3tv.net.RestCreator;
+import com.jaltevex.o3tv.net.app.ProjectInit;
 import com.jaltevex.o3tv.repository.LoginRepository;
 
 import java.net.InetAddress;
@@ -107,7 +107,7 @@ public class LoginTest extends AppCase {
         assertEquals(down, answer(login));
         ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName(SERVER.getHostName()));
         closed.close();
-        RestCreator.updateRestService(SERVER.url("/").newBuilder().port(closed.getLocalPort()).build().toString());
+        ProjectInit.getConfigurator().withApiHost(SERVER.url("/").newBuilder().port(closed.getLocalPort()).build().toString());
         login(login, "u1", null);
         assertEquals("网络连接超时，请检查网络状态或者服务器IP地址是否正确", answer(login));
     }

@@ -27,8 +27,10 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
@@ -99,9 +101,9 @@ public class UpgradeTest extends AppCase {
         assertNull(message(menu));
     }
 
-    /** The download reports percentages then "100"; an error status goes to error, no answer to failure. */
+    /** The download reports percentages then "100"; an error status goes to error, no answer to failure; a new host is used. */
     @Test
-    public void downloadReportsProgressErrorAndFailure() {
+    public void downloadReportsProgressErrorAndFailure() throws Exception {
         List<String> seen = new CopyOnWriteArrayList<>();
         UpgradeRequestInfo info = new UpgradeRequestInfo();
         info.setUrl(url() + APK.substring(1));
@@ -118,5 +120,12 @@ public class UpgradeTest extends AppCase {
         REPLIES.put(APK, new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
         download.run();
         waitFor(() -> seen.contains("failure"));
+
+        MockWebServer otherHost = new MockWebServer();
+        otherHost.enqueue(new MockResponse().setBody("apk"));
+        info.setUrl(otherHost.url(APK).toString());
+        download.run();
+        assertEquals(APK, otherHost.takeRequest(5, TimeUnit.SECONDS).getPath());
+        otherHost.shutdown();
     }
 }

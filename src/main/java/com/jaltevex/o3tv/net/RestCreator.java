@@ -80,10 +80,11 @@ public final class RestCreator {
     public static RestService getRestService(ConfigKeys key) {
 
         RestService service = RestServiceHolder.SERVICE_HOLDER.get(key);
-        // A key with no service yet gets one built from its configured URL the first time it is
-        // asked for.
-        if (service == null) {
-            service = RestServiceHolder.createService(ProjectInit.getConfiguration(key), key);
+        // A key with no service yet, or whose configured URL is no longer the one its service was
+        // built from (a new download host), gets one built from its configured URL.
+        final String rootUrl = ProjectInit.getConfiguration(key);
+        if (service == null || rootUrl != null && !rootUrl.equals(URL_HOLDER.get(key))) {
+            service = RestServiceHolder.createService(rootUrl, key);
         }
         return service;
     }
