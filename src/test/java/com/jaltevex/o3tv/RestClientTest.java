@@ -120,9 +120,9 @@ public class RestClientTest extends AppCase {
         assertTrue(s, s.contains("name=\"t\"") && s.contains("\r\n\r\ntext\r\n") && s.contains("image/*") && s.contains("data"));
 
         REPLIES.put("/d.txt", new MockResponse().setBody("file"));
-        assertEquals("100", run(to("d.txt").params(map("a", 1)).filename("w4.txt"), RestClient::download));
+        assertEquals("100", run(to("d.txt").params(map("a", 1)).filename("saved.txt"), RestClient::download));
         assertEquals("GET a=1 ", sent("d.txt"));
-        File saved = new File(Environment.getExternalStorageDirectory(), "Download/w4.txt");
+        File saved = new File(Environment.getExternalStorageDirectory(), "Download/saved.txt");
         assertEquals("file", new String(Files.readAllBytes(saved.toPath())));
     }
 
@@ -140,23 +140,23 @@ public class RestClientTest extends AppCase {
     @Test
     public void headers() throws Exception {
         REPLIES.put("/h", new MockResponse().setBody("ok"));
-        RestCreator.addHeader("X-W4-E", "1");
-        RestCreator.addHeader("X-W4-E", "2");
+        RestCreator.addHeader("X-Eternal", "1");
+        RestCreator.addHeader("X-Eternal", "2");
         RequestHeader b = new RequestHeader();
-        b.setKey("X-W4-B");
+        b.setKey("X-Builder");
         b.setValue("b");
         RequestHeader t = new RequestHeader();
-        t.setKey("X-W4-T");
+        t.setKey("X-Temporary");
         t.setValue("t");
         run(to("h").eternalHeader(b).temporaryHeader(t), RestClient::get);
         RecordedRequest r = request("/h");
-        assertEquals("[2]", r.getHeaders().values("X-W4-E").toString());
-        assertEquals("b", r.getHeader("X-W4-B"));
-        assertEquals("t", r.getHeader("X-W4-T"));
+        assertEquals("[2]", r.getHeaders().values("X-Eternal").toString());
+        assertEquals("b", r.getHeader("X-Builder"));
+        assertEquals("t", r.getHeader("X-Temporary"));
         run(to("h"), RestClient::post);
         r = request("/h");
-        assertEquals("[2]", r.getHeaders().values("X-W4-E").toString());
-        assertEquals("b", r.getHeader("X-W4-B"));
-        assertNull(r.getHeader("X-W4-T"));
+        assertEquals("[2]", r.getHeaders().values("X-Eternal").toString());
+        assertEquals("b", r.getHeader("X-Builder"));
+        assertNull(r.getHeader("X-Temporary"));
     }
 }
