@@ -190,7 +190,6 @@ public class LoginActivity extends BaseActivity  {
         ProjectInit.init(getApplicationContext())
             .withApiHost(requestUrl)
             .configure();
-        RestCreator.updateRestService(requestUrl);
         return true;
       }
     }catch (Exception e){

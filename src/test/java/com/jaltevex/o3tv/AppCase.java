@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.jaltevex.o3tv.net.RestCreator;
 import com.jaltevex.o3tv.net.app.ProjectInit;
 
 import java.util.Map;
@@ -58,7 +57,6 @@ public abstract class AppCase {
         REPLIES.clear();
         while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) ;
         ProjectInit.init(app).withApiHost(url()).configure();
-        RestCreator.updateRestService(url());
     }
 
     static String url() {
