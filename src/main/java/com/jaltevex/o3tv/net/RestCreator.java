@@ -81,7 +81,7 @@ public final class RestCreator {
 
         RestService service = RestServiceHolder.SERVICE_HOLDER.get(key);
         // A key with no service yet, or whose configured URL is no longer the one its service was
-        // built from (a new download host), gets one built from its configured URL.
+        // built from (new settings, a new download host), gets one built from its configured URL.
         final String rootUrl = ProjectInit.getConfiguration(key);
         if (service == null || rootUrl != null && !rootUrl.equals(URL_HOLDER.get(key))) {
             service = RestServiceHolder.createService(rootUrl, key);
@@ -111,6 +111,7 @@ public final class RestCreator {
     public static boolean updateRestService(String url) {
         // This always returns true. Clients built after this use the new host, but calls already
         // queued keep the old one.
+        ProjectInit.getConfigurator().withApiHost(url);
         RestServiceHolder.createService(url, ConfigKeys.API_HOST);
         return true;
     }
