@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 import com.jaltevex.o3tv.net.app.ProjectInit;
 import com.jaltevex.o3tv.repository.LoginRepository;
@@ -32,10 +30,7 @@ public class LoginTest extends AppCase {
     }
 
     private static void pickDb(LoginActivity login) {
-        login.findViewById(R.id.db).performClick();
-        RecyclerView rows = shadowOf(login.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv);
-        waitFor(() -> rows.getChildCount() == 1);
-        rows.getChildAt(0).performClick();
+        DbListTest.rows(login).get(0).performClick();
     }
 
     /** Fills user and password, answers the login with reply (unless null) and clicks login. */
