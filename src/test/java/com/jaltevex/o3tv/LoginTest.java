@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
+import com.jaltevex.o3tv.bean.LoginRequestInfo;
+import com.jaltevex.o3tv.module.LoginViewModule;
 import com.jaltevex.o3tv.net.app.ProjectInit;
 import com.jaltevex.o3tv.repository.LoginRepository;
 
@@ -59,12 +61,14 @@ public class LoginTest extends AppCase {
         LoginActivity login = start();
         pickDb(login);
         login(login, "u1", "{\"token\":\"abc\"}");
+        Map<?, ?> sent = new Gson().fromJson(request(TOKEN).getBody().readUtf8(), Map.class);
         assertEquals(Map.of("userid", "u1", "password", new LoginRepository().encryption("p1"), "dbaias", "A1",
-                "errtype", "", "loginType", "web", "orgid", "100004"),
-                new Gson().fromJson(request(TOKEN).getBody().readUtf8(), Map.class));
+                "errtype", "", "loginType", "web", "orgid", "100004"), sent);
         waitForMenu(login);
         assertEquals("u1", app.getSharedPreferences("data", 0).getString("userid", ""));
         assertEquals("A1", app.getSharedPreferences("data", 0).getString("dbaias", ""));
+        new LoginViewModule().login(new LoginRequestInfo("u1", "p1", "A1", "", "web", "100004"), app);
+        assertEquals(sent, new Gson().fromJson(request(TOKEN).getBody().readUtf8(), Map.class));
     }
 
     @Test

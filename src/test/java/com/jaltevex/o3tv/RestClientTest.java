@@ -7,6 +7,7 @@ import android.os.Environment;
 import com.jaltevex.o3tv.net.RestClient;
 import com.jaltevex.o3tv.net.RestClientBuilder;
 import com.jaltevex.o3tv.net.RestCreator;
+import com.jaltevex.o3tv.net.app.ConfigKeys;
 import com.jaltevex.o3tv.net.app.MediaTypes;
 import com.jaltevex.o3tv.net.app.ProjectInit;
 import com.jaltevex.o3tv.net.bean.RequestHeader;
@@ -92,6 +93,8 @@ public class RestClientTest extends AppCase {
         form.put("f", "g");
         run(to("v").body(form), RestClient::body);
         assertTrue(sent("v").contains("name=\"f\"\r\nContent-Length: 1\r\n\r\ng"));
+        ProjectInit.getConfigurator().withDownloadHost(url()).withApiHost(url() + "api/");
+        assertEquals("ok", run(to("v").updateHost(ConfigKeys.DOWNLOAD_HOST), RestClient::get));
     }
 
     @Test

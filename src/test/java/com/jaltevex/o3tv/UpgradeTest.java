@@ -111,6 +111,7 @@ public class UpgradeTest extends AppCase {
         Runnable download = () -> new UpgradeRepository().request(info, seen::add,
                 (code, msg) -> seen.add("error " + code), () -> seen.add("failure"));
         REPLIES.put(APK, new MockResponse().setBody(new Buffer().write(new byte[40000])));
+        new VersionViewModule().upgrade(null);
         download.run();
         waitFor(() -> seen.contains("100"));
         assertTrue(seen.toString(), String.join(",", seen).matches("([1-9][0-9]?,)+100"));

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jaltevex.o3tv.util.StringUtil;
@@ -85,12 +86,30 @@ public class WidgetsTest extends AppCase {
     }
 
     @Test
+    public void marqueeWithTextBeforeAttachRunsOneLoop() {
+        int[] redraws = {0};
+        MarqueeTextView view = new MarqueeTextView(app, Robolectric.buildAttributeSet().build()) {
+            @Override
+            public void invalidate() {
+                redraws[0]++;
+            }
+        };
+        view.setText("a");
+        Robolectric.buildActivity(SettingActivity.class).setup().get().addContentView(view, new ViewGroup.LayoutParams(100, 40));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        redraws[0] = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(10, redraws[0]);
+    }
+
+    @Test
     public void stringChecks() {
         assertTrue(StringUtil.isStartWithNumber("1a"));
         assertFalse(StringUtil.isStartWithNumber("a1"));
         assertTrue(StringUtil.isEndWithNumber("a1"));
         assertFalse(StringUtil.isEndWithNumber("a"));
         assertTrue(StringUtil.isStartWithHttp("Http"));
-        assertFalse(StringUtil.isStartWithHttp("http://x"));
+        assertTrue(StringUtil.isStartWithHttp("http://x"));
+        assertFalse(StringUtil.isStartWithHttp("ftp://x"));
     }
 }

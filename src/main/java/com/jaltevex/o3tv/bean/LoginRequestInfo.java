@@ -24,6 +24,7 @@ public class LoginRequestInfo extends RequestInfo{
         this.dbaias = dbaias;
     }
     public LoginRequestInfo(String userid,String password,String dbaias,String errtype,String loginType,String orgid){
+        this(userid, password, dbaias);
         this.errtype = errtype;
         this.loginType = loginType;
         this.orgid = orgid;

@@ -59,9 +59,10 @@ public class FlowLoadingIntDialogFragment extends DialogFragment {
         if (!TextUtils.isEmpty(mContent)) {
             viewDataBinding.loadingTV.setText(mContent);
         }
-        // No repeat count is set, so each start makes one 1-to-360-degree turn over 2000 ms.
+        // Turns from 1 to 360 degrees every 2000 ms, over and over, until cancelled.
         animator = ValueAnimator.ofFloat(1f, 360f);
         animator.setDuration(2000);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

@@ -10,6 +10,7 @@ import com.jaltevex.o3tv.bean.MenuRoot;
 import com.jaltevex.o3tv.bean.SubMenu;
 import com.jaltevex.o3tv.repository.MenuRepository;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,7 +29,11 @@ public class MenuViewModule extends BaseViewModel {
         // one.
         sendRequestAccessError(MenuRepository.class,
                 (code, response, msg, success) -> {
-                    MenuInfo menuInfo = new Gson().fromJson(response, MenuInfo.class);
+                    MenuInfo menuInfo = null;
+                    try {
+                        menuInfo = new Gson().fromJson(response, MenuInfo.class);
+                    } catch (JsonSyntaxException ignored) {
+                    }
                     if (menuInfo != null && menuInfo.MainMenu != null) {
                         if (menuInfo.MainMenu.size() > 0) {
                             //筛选看板菜单
@@ -38,7 +43,7 @@ public class MenuViewModule extends BaseViewModel {
                                     for (SubMenu menu : item.SubMenus) {
                                         // Only entries with PrgType "4" and FWEBBILL starting with
                                         // "AUTO" count as board menus.
-                                        if (menu.PrgType.equals("4") && !TextUtils.isEmpty(menu.FWEBBILL) && menu.FWEBBILL.startsWith("AUTO"))
+                                        if ("4".equals(menu.PrgType) && !TextUtils.isEmpty(menu.FWEBBILL) && menu.FWEBBILL.startsWith("AUTO"))
                                             allKbMenu.add(menu);
                                     }
                                 }

@@ -40,6 +40,7 @@ public class RestClient {
     private final IFailure FAILURE;
     private final IError ERROR;
     private final HashMap<String, RequestBody> partMap;
+    private final ConfigKeys HOST_KEY;
 
     public RestClient(HashMap<String, Object> params,
                       HashMap<String ,Object> queryParams,
@@ -55,7 +56,8 @@ public class RestClient {
                       String download_dir,
                       String extension,
                       String filename,
-                      HashMap<String,RequestBody> partMap) {
+                      HashMap<String,RequestBody> partMap,
+                      ConfigKeys hostKey) {
         PARAMS = params;
         QUERY_PARAMS = queryParams;
         URL = url;
@@ -68,6 +70,7 @@ public class RestClient {
         DOWNLOAD_DIR = download_dir;
         EXTENSION = extension;
         FILENAME = filename;
+        HOST_KEY = hostKey == null ? ConfigKeys.API_HOST : hostKey;
         // An empty part map (the builder's default) counts as none, so the single-file uploads apply.
         this.partMap = partMap == null || partMap.isEmpty() ? null : partMap;
 
@@ -102,11 +105,11 @@ public class RestClient {
     }
 
     /**
-     * Every request goes through the service stored under ConfigKeys.API_HOST. A call made after
-     * RestCreator.updateRestService therefore uses the new host.
+     * Every request goes through the service stored under the key given to updateHost, else
+     * ConfigKeys.API_HOST. A call made after RestCreator.updateRestService therefore uses the new host.
      */
     private void request(final HttpMethod method) {
-        final RestService service = RestCreator.getRestService(ConfigKeys.API_HOST);
+        final RestService service = RestCreator.getRestService(HOST_KEY);
         Call<String> call = null;
 
         if (REQUEST != null) {

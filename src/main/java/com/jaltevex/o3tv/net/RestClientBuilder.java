@@ -187,6 +187,7 @@ public class RestClientBuilder {
                 mDownloadDir,
                 mExtension,
                 mFilename,
-                partMap);
+                partMap,
+                hostKey);
     }
 }

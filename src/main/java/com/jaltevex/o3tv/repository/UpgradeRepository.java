@@ -21,8 +21,8 @@ public class UpgradeRepository extends BaseRepository {
         if (upgradeRequestInfo != null) {
             downloadUrl = upgradeRequestInfo.getUrl();
             fileName = upgradeRequestInfo.getFileName();
-            Log.e("hostUrl", downloadUrl);
-            Log.e("fileName", fileName);
+            Log.e("hostUrl", String.valueOf(downloadUrl));
+            Log.e("fileName", String.valueOf(fileName));
         }
         if(!TextUtils.isEmpty(downloadUrl)&&!TextUtils.isEmpty(fileName)){
             String downloadHost = downloadUrl.replace(fileName, "");

@@ -28,7 +28,7 @@ public class StringUtil {
     }
 
     public static boolean isStartWithHttp(String content){
-        String regEx = "Http+";
+        String regEx = "(?i)http.*";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(content);
         boolean rs = matcher.matches();

@@ -42,7 +42,7 @@ public class MarqueeTextView extends AppCompatTextView {
     public void setText(String text) {
         mText = text;
         // 计算文本宽度
-        mTextWidth = mText == null ? 0 : getPaint().measureText(mText);
+        mTextWidth = mText == null ? 0 : paint.measureText(mText);
         // 获取屏幕宽度
         windowWith = getResources().getDisplayMetrics().widthPixels;
         if (mText != null && !TextUtils.isEmpty(mText)) {
@@ -88,6 +88,7 @@ public class MarqueeTextView extends AppCompatTextView {
     protected void onAttachedToWindow() {
         if (mText != null&&!mText.isEmpty()) {
             mStopMarquee = false;
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 2000);
         }
         super.onAttachedToWindow();

@@ -63,7 +63,7 @@ public class SaveFileTask extends AsyncTask<Object, Long, File> {
                 long tempSum = this.totalRead;
                 tempSum += totalRead;
                 this.totalRead = tempSum;
-                long tempProcess = this.totalRead * 100 / totalSize;
+                long tempProcess = totalSize > 0 ? this.totalRead * 100 / totalSize : 0;
                 if (tempProcess == 0) {
                     tempProcess = 1;
                 }

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 public final class FileUtil {
 
     public static String getFileNameFromUrl(String url) {
-        return url.substring(url.lastIndexOf('/') + 1);
+        return url == null ? null : url.substring(url.lastIndexOf('/') + 1);
     }
 
     public static String getExtension(String path) {
