@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2 and J3: the server settings and the DB list on the login screen. */
+/** The server settings and the DB list on the login screen. */
 public class DbListTest extends AppCase {
 
     /** Taps the DB field and reads the drop-down rows as the screen shows them. */
@@ -80,7 +80,7 @@ public class DbListTest extends AppCase {
         assertEquals("网络连接超时，请检查网络状态或者服务器IP地址是否正确", waitForMessage(startLogin()));
     }
 
-    /** J2: the settings screen stores both addresses; back on login the DB list comes from the new one. */
+    /** The settings screen stores both addresses; back on login the DB list comes from the new one. */
     @Test
     public void settingsStoreTheAddressesAndLoginAsksTheNewOne() throws Exception {
         storeAddresses(url());

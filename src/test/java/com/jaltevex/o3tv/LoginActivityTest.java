@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J1: the launcher activity starts. */
+/** The launcher activity starts. */
 public class LoginActivityTest extends AppCase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J4: login. */
+/** Login. */
 public class LoginTest extends AppCase {
     static final String TOKEN = "/O3/v1/Authentication/RequestToken";
 

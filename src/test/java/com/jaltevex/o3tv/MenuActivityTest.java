@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J5 (menu) and J6 (board page). */
+/** The menu and the board page. */
 public class MenuActivityTest extends AppCase {
     static final String MENU = "/O3/v1/Service/GetAllMenu";
 

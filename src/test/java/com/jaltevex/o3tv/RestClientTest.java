@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 
-/** J10: the REST client's verbs and header rules against the server on this machine. */
+/** The REST client's verbs and header rules against the server on this machine. */
 public class RestClientTest extends AppCase {
 
     private static String run(RestClientBuilder b, Consumer<RestClient> verb) {

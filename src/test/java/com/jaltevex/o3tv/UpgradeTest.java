@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 version check and J8 upgrade download. */
+/** The version check and the upgrade download. */
 public class UpgradeTest extends AppCase {
     static final String APK = "/Download/o3tv.apk";
 

@@ -21,7 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J9 dialogs of BaseActivity, J11 MarqueeTextView, J12 StringUtil. */
+/** The dialogs of BaseActivity, MarqueeTextView and StringUtil. */
 public class WidgetsTest extends AppCase {
 
     private static String text(androidx.fragment.app.Fragment dialog, int id) {
