@@ -45,8 +45,8 @@ public class MenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initBinding();
         iniView();
-        intObserver();
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        initObserver();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
         }
     }
@@ -121,7 +121,7 @@ public class MenuActivity extends BaseActivity {
         menuBinding.menuRV.setAdapter(adapter);
     }
 
-    private void intObserver() {
+    private void initObserver() {
         menuBinding.getMenuModule().getMenuInfoMLD().observe(this, menuDataList -> {
             if (currentIndex >= 0) {
                 menuDataList.get(currentIndex).isFocus = true;
@@ -135,8 +135,8 @@ public class MenuActivity extends BaseActivity {
             if (version != null && version.Fversioncode != null && !TextUtils.isEmpty(version.Fversioncode)) {
                 int code = AppVersionUtil.getVersionCode(this);
                 if (Integer.parseInt(version.Fversioncode) > code) {
-                    UpgradeDialogFragment dialogFerFragment = new UpgradeDialogFragment("", version.Fversionupdatedesc, version.Fversiondownloadurl);
-                    dialogFerFragment.show(getSupportFragmentManager(), "UpgradeDialogFragment");
+                    UpgradeDialogFragment upgradeDialogFragment = new UpgradeDialogFragment("", version.Fversionupdatedesc, version.Fversiondownloadurl);
+                    upgradeDialogFragment.show(getSupportFragmentManager(), "UpgradeDialogFragment");
                 }
             }
         });
