@@ -20,7 +20,7 @@ public class MarqueeTextView extends AppCompatTextView {
     private float mTextWidth;
 
     //屏幕宽度
-    private float windowWith;
+    private float windowWidth;
 
     // TextView中文字Y轴坐标
     private float baseLine = 0;
@@ -44,7 +44,7 @@ public class MarqueeTextView extends AppCompatTextView {
         // 计算文本宽度
         mTextWidth = mText == null ? 0 : paint.measureText(mText);
         // 获取屏幕宽度
-        windowWith = getResources().getDisplayMetrics().widthPixels;
+        windowWidth = getResources().getDisplayMetrics().widthPixels;
         if (mText != null && !TextUtils.isEmpty(mText)) {
             if (mStopMarquee) {
                 mStopMarquee = false;
@@ -68,7 +68,7 @@ public class MarqueeTextView extends AppCompatTextView {
             if (msg.what == 0) {
                 // 超出屏幕后从头开始
                 if (mCoordinateX < 0 && Math.abs(mCoordinateX) > mTextWidth) {
-                    mCoordinateX = windowWith;
+                    mCoordinateX = windowWidth;
                 }
                 // 当stop状态为true时停止滚动
                 if (mStopMarquee) {
