@@ -59,18 +59,16 @@ public class SaveFileTask extends AsyncTask<Object, Long, File> {
         if (name == null) {
             return FileUtil.writeToDisk(is, dir, fileExtension.toUpperCase(), fileExtension);
         } else {
-            return FileUtil.writeToDisk(is, dir, name, totalRead -> {
-                long tempSum = this.totalRead;
-                tempSum += totalRead;
-                this.totalRead = tempSum;
-                long tempProcess = totalSize > 0 ? this.totalRead * 100 / totalSize : 0;
-                if (tempProcess == 0) {
-                    tempProcess = 1;
+            return FileUtil.writeToDisk(is, dir, name, size -> {
+                totalRead += size;
+                long progress = totalSize > 0 ? totalRead * 100 / totalSize : 0;
+                if (progress == 0) {
+                    progress = 1;
                 }
-                if (tempProcess == 100) {
+                if (progress == 100) {
                     return;
                 }
-                publishProgress(tempProcess);
+                publishProgress(progress);
             });
         }
     }
@@ -103,7 +101,7 @@ public class SaveFileTask extends AsyncTask<Object, Long, File> {
         FileUtil.setPermission(file.getAbsolutePath());
         if (FileUtil.getExtension(file.getPath()).equals("apk")) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri apkUri = FileProvider.getUriForFile(ProjectInit.getApplicationContext(), "com.jaltevex.myapplication.fileprovider", file);
                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
