@@ -2,6 +2,7 @@ package com.jaltevex.o3tv;
 
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class WebActivity extends BaseActivity {
     private void iniView() {
         webView = activityWebBinding.webView;
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        webView.setBackgroundColor(0); // 设置背景色
+        webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         webView.getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
 
         final WebSettings webSetting = webView.getSettings();
@@ -71,7 +72,7 @@ public class WebActivity extends BaseActivity {
         webSetting.setGeolocationEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -170,8 +171,7 @@ public class WebActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mPageInfo.getBillNos()) && mPageInfo.getBillNos().split(",").length > 1) {
                 menuid = "&menuid=" + mPageInfo.getMenuid();
             }
-            String pageUrl = mPageInfo.getPageUrl() + "/pre?billNo=" + mPageInfo.getKey() + menuid + "&token=" + mPageInfo.getToken() + "&account=" + mPageInfo.getAccount() + "&dbaias=" + mPageInfo.getDbaias() + "&password=";
-            return pageUrl;
+            return mPageInfo.getPageUrl() + "/pre?billNo=" + mPageInfo.getKey() + menuid + "&token=" + mPageInfo.getToken() + "&account=" + mPageInfo.getAccount() + "&dbaias=" + mPageInfo.getDbaias() + "&password=";
         }
         return "";
     }
