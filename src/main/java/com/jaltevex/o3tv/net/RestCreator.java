@@ -54,7 +54,7 @@ public final class RestCreator {
 
         static {
             final String rootUrl = ProjectInit.getConfiguration(ConfigKeys.API_HOST);
-            if (SERVICE_HOLDER.get(rootUrl) == null && SERVICE_HOLDER.get(ConfigKeys.API_HOST) == null) {
+            if (SERVICE_HOLDER.get(ConfigKeys.API_HOST) == null) {
                 createService(rootUrl, ConfigKeys.API_HOST);
             }
         }
