@@ -92,8 +92,8 @@ public class RestClientBuilder {
      * type.
      */
     public final RestClientBuilder files(Map<String, Object> params, Map<String, MediaTypes> types) {
-        for (Map.Entry entry : params.entrySet()) {
-            partMap.put((String)entry.getKey(), toRequestBody(types.get(entry.getKey()), entry.getValue()));
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            partMap.put(entry.getKey(), toRequestBody(types.get(entry.getKey()), entry.getValue()));
         }
         return this;
     }
@@ -116,9 +116,8 @@ public class RestClientBuilder {
     public RestClientBuilder body(Map<String, String> params) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
-        for (Map.Entry entry : params.entrySet()) {
-            // Every key and value must be a String, or the cast fails.
-            builder.addFormDataPart((String)entry.getKey(), (String)entry.getValue());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         mBody = builder.build();
         return this;
