@@ -11,7 +11,6 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 登录逻辑仓库
@@ -20,7 +19,7 @@ public class LoginRepository extends BaseRepository {
     @Override
     public void request(RequestInfo bean, ISuccess success, IError error, IFailure failure) {
         LoginRequestInfo requestInfo = (LoginRequestInfo) bean;
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         try {
             MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {

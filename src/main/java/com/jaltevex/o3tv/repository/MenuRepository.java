@@ -7,7 +7,6 @@ import com.jaltevex.o3tv.net.callback.IFailure;
 import com.jaltevex.o3tv.net.callback.ISuccess;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 菜单无限级仓库

@@ -7,7 +7,6 @@ import com.jaltevex.o3tv.net.callback.IFailure;
 import com.jaltevex.o3tv.net.callback.ISuccess;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 版本仓库
@@ -16,7 +15,7 @@ public class VersionRepository extends BaseRepository {
 
     @Override
     public void request(RequestInfo requestInfo, ISuccess success, IError error, IFailure failure) {
-        HashMap<String, Object> params = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("appType", "1");
         RestClient.create()
                 .url("O3/v1/SysConfigData/GetLatestAppInfo")
