@@ -37,7 +37,7 @@ public abstract class BusinessSuccess implements ISuccess {
         }
     }
 
-    public void success(int code, String message, String Data) {
-        successHandler.handle(code, message, Data, this);
+    public void success(int code, String message, String data) {
+        successHandler.handle(code, message, data, this);
     }
 }
