@@ -44,7 +44,7 @@ public class MenuActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initBinding();
-        iniView();
+        initView();
         initObserver();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkPermissions();
@@ -103,7 +103,7 @@ public class MenuActivity extends BaseActivity {
 
     }
 
-    private void iniView() {
+    private void initView() {
         menuBinding.menuLL.setOnClickListener(v -> localStartActivity(MenuActivity.this, LoginActivity.class));
 
         GridLayoutManager manager = new GridLayoutManager(this, 5, RecyclerView.VERTICAL, false) {

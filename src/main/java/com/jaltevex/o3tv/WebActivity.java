@@ -41,10 +41,10 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityWebBinding = DataBindingUtil.setContentView(WebActivity.this, R.layout.activity_web);
-        iniView();
+        initView();
     }
 
-    private void iniView() {
+    private void initView() {
         webView = activityWebBinding.webView;
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色

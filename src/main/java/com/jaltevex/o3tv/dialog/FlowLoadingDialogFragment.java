@@ -35,9 +35,9 @@ public class FlowLoadingDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding must exist before iniView, which reads its views and builds the animator.
+        // The binding must exist before initView, which reads its views and builds the animator.
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading_flower, container, false);
-        iniView();
+        initView();
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Returning true consumes every back key event, so only dismiss() can close the dialog.
@@ -58,7 +58,7 @@ public class FlowLoadingDialogFragment extends DialogFragment {
         animator.start();
     }
 
-    private void iniView() {
+    private void initView() {
         // Empty or null content keeps the layout's default text.
         if (!TextUtils.isEmpty(mContent)) {
             viewDataBinding.loadingTV.setText(mContent);

@@ -35,7 +35,7 @@ public class FlowLoadingIntDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_loading_flower, container, false);
-        iniView();
+        initView();
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
@@ -55,7 +55,7 @@ public class FlowLoadingIntDialogFragment extends DialogFragment {
         animator.start();
     }
 
-    private void iniView() {
+    private void initView() {
         if (!TextUtils.isEmpty(mContent)) {
             viewDataBinding.loadingTV.setText(mContent);
         }

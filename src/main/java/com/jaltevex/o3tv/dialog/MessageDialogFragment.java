@@ -43,7 +43,7 @@ public class MessageDialogFragment extends DialogFragment {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_message, container, false);
         // A transparent window background leaves only the layout's own background visible.
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        iniView();
+        initView();
         return viewDataBinding.getRoot();
     }
 
@@ -64,7 +64,7 @@ public class MessageDialogFragment extends DialogFragment {
         viewDataBinding.dialogLLConfirm.requestFocus();
     }
 
-    private void iniView() {
+    private void initView() {
         // An empty or null title hides the title view instead of leaving a blank line.
         if (TextUtils.isEmpty(title)) {
             viewDataBinding.dialogTitle.setVisibility(View.GONE);

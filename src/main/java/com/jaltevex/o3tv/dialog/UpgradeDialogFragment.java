@@ -35,7 +35,7 @@ public class UpgradeDialogFragment extends DialogFragment {
         viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_upgrade, container, false);
         // The model is scoped to the activity, so it and its progress outlive this dialog.
         viewDataBinding.setVersionViewModule(new ViewModelProvider(getActivity(), new ViewModelProvider.NewInstanceFactory()).get(VersionViewModule.class));
-        iniView();
+        initView();
         initObserver();
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -58,7 +58,7 @@ public class UpgradeDialogFragment extends DialogFragment {
         });
     }
 
-    private void iniView() {
+    private void initView() {
         viewDataBinding.upgradeTitleTV.setText(title);
         viewDataBinding.upgradeInfoTV.setText(content);
         viewDataBinding.upgradeLL.setOnClickListener(view -> {
