@@ -53,7 +53,7 @@ public class RestClient {
                       List<RequestHeader> temporaryHeaderList,
                       List<RequestHeader> eternalHeaderList,
                       File file,
-                      String download_dir,
+                      String downloadDir,
                       String extension,
                       String filename,
                       HashMap<String,RequestBody> partMap,
@@ -67,7 +67,7 @@ public class RestClient {
         ERROR = error;
         BODY = body;
         FILE = file;
-        DOWNLOAD_DIR = download_dir;
+        DOWNLOAD_DIR = downloadDir;
         EXTENSION = extension;
         FILENAME = filename;
         HOST_KEY = hostKey == null ? ConfigKeys.API_HOST : hostKey;

@@ -122,7 +122,7 @@ public class SharedPreferencesUtil {
      * @param value 存取的值
      */
     public static void setStringPrivate(Context context,String spName,String key,String value){
-        setString(context,spName,key,value,android.content.Context.MODE_PRIVATE);
+        setString(context,spName,key,value,Context.MODE_PRIVATE);
     }
 
     /**
